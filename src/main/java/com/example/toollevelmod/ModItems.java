@@ -1,0 +1,6 @@
+package com.example.toollevelmod;
+
+/**
+ * Declares no members, so it registers no items.
+ */
+public class ModItems {}

@@ -1,0 +1,6 @@
+package com.example.toollevelmod.capabilities;
+
+/**
+ * Declares no members, so it holds no level data.
+ */
+public class ToolLevelCapability {}

@@ -1,0 +1,32 @@
+package com.example.toollevelmod.item;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+
+public class LevelAxe extends AxeItem {
+
+    private static final String NBT_KEY = "ToolLevel";
+
+    public LevelAxe(Tier tier) {
+        super(tier, 5.0F, -3.0F, new Item.Properties().m_41487_(1));
+    }
+
+    /**
+     * The key must stay "ToolLevel", because ToolHUDOverlay reads that literal name.
+     */
+    public static int getLevel(ItemStack stack) {
+        CompoundTag tag = stack.m_41784_();
+        return tag.m_128451_(NBT_KEY);
+    }
+
+    /**
+     * Capped at 100: a level of 99 becomes 100, and 100 stays 100.
+     */
+    public static void increaseLevel(ItemStack stack) {
+        int lvl = Math.min(100, getLevel(stack) + 1);
+        stack.m_41784_().m_128405_(NBT_KEY, lvl);
+    }
+}

@@ -1,0 +1,31 @@
+package com.example.toollevelmod.item;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.FishingRodItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class LevelFishingRod extends FishingRodItem {
+
+    private static final String NBT_KEY = "ToolLevel";
+
+    public LevelFishingRod(Item.Properties properties) {
+        super(properties);
+    }
+
+    /**
+     * The key must stay "ToolLevel", because ToolHUDOverlay reads that literal name.
+     */
+    public static int getLevel(ItemStack stack) {
+        CompoundTag tag = stack.m_41784_();
+        return tag.m_128451_(NBT_KEY);
+    }
+
+    /**
+     * Capped at 100: a level of 99 becomes 100, and 100 stays 100.
+     */
+    public static void increaseLevel(ItemStack stack) {
+        int lvl = Math.min(100, getLevel(stack) + 1);
+        stack.m_41784_().m_128405_(NBT_KEY, lvl);
+    }
+}

@@ -1,0 +1,3 @@
+package com.example.toollevelmod.render;
+
+public class ToolLevelItemRenderer {}
