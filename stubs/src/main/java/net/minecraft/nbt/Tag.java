@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's Tag: one NBT value.
+package net.minecraft.nbt;
+
+public interface Tag {}

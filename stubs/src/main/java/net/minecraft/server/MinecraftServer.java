@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's MinecraftServer: the server of the game's one world, with its player list.
+package net.minecraft.server;
+
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+    private final PlayerList playerList = new PlayerList();
+
+    public PlayerList m_6846_() {
+        return playerList;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's BlockTags, with Forge's create: block tags by name.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public class BlockTags {
+    public static final TagKey<Block> f_13106_ = create(new ResourceLocation("logs"));
+
+    public static TagKey<Block> create(ResourceLocation name) {
+        return new TagKey<>(name);
+    }
+}
