@@ -2,6 +2,8 @@ package com.example.toollevelmod.render;
 
 import java.util.Objects;
 
+import com.example.toollevelmod.events.ToolLevelEvents;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -73,7 +75,7 @@ public class ToolHUDOverlay {
 
         int lvl = tag.m_128451_("ToolLevel");
         int xp = tag.m_128451_("ToolXP");
-        int xpMax = getXPForNextLevel(lvl);
+        int xpMax = ToolLevelEvents.getXPForNextLevel(lvl);
 
         GuiGraphics gui = event.getGuiGraphics();
         Font font = mc.f_91062_;
@@ -136,8 +138,8 @@ public class ToolHUDOverlay {
         // XP Bar
         int barLength = 40;
         // At level 2 (xpMax 9) with xp 7, 7/9*40 gives 31 filled and 9 empty. xpMax is at least 5
-        // for levels of 0 and up.
-        int filledBars = (int) ((double) xp / xpMax * barLength);
+        // for levels of 0 and up. XP above xpMax (kept at level 100) fills the whole bar.
+        int filledBars = Math.min(barLength, (int) ((double) xp / xpMax * barLength));
         String filled = "❙".repeat(filledBars);
         String empty = "❙".repeat(barLength - filledBars);
 
@@ -163,18 +165,6 @@ public class ToolHUDOverlay {
     private static void drawCenteredString(GuiGraphics gui, Font font, String text, int x, int y, int color) {
         Component c = Component.m_237113_(text);
         gui.m_280614_(font, c, x - font.m_92895_(text) / 2, y, color, false);
-    }
-
-    /**
-     * At level 0 the result is 5, at 19 it is 43, at 20 it is 85, at 60 it is 440, and at 100 it
-     * is 900.
-     */
-    private static int getXPForNextLevel(int level) {
-        if (level < 20) return 5 + level * 2;
-        else if (level < 40) return 25 + level * 3;
-        else if (level < 60) return 100 + level * 4;
-        else if (level < 80) return 200 + level * 5;
-        else return 300 + level * 6;
     }
 
     /**
