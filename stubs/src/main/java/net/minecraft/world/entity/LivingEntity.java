@@ -30,10 +30,6 @@ public class LivingEntity extends Entity {
         this.maxHealth = health = maxHealth;
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return effects.values();
     }
