@@ -96,11 +96,13 @@ class JobsTest extends GameTest {
         game.setblock(dirt, "dirt");
         game.setblock(new BlockPos(2, 63, -2), "wheat");
         game.setblock(new BlockPos(3, 63, 0), "wheat");
+        game.setblock(new BlockPos(1, 63, 1), "beetroots");
         game.use(dirt);
         assertEquals("minecraft:farmland", game.level.m_8055_(dirt).toString());
         assertEquals(5, ToolLevelEvents.getXP(hoe));
         assertEquals("minecraft:wheat[age=1]", game.level.m_8055_(new BlockPos(2, 63, -2)).toString());
         assertEquals("minecraft:wheat[age=0]", game.level.m_8055_(new BlockPos(3, 63, 0)).toString());
+        assertEquals("minecraft:beetroots[age=1]", game.level.m_8055_(new BlockPos(1, 63, 1)).toString());
     }
 
     @Test
@@ -109,7 +111,7 @@ class JobsTest extends GameTest {
         game.fish("stick", 1);
         assertEquals(6, spawned("stick"));
         assertEquals(13, ToolLevelEvents.getXP(rod));
-        assertEquals(spawned("coal"), printed().split("\\[particle] minecraft:splash 0.50 64.00 5.50", -1).length - 1);
+        assertEquals(spawned("coal") + 5, printed().split("\\[particle] minecraft:splash 0.50 64.00 5.50", -1).length - 1);
     }
 
     @Test

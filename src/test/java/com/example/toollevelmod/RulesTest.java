@@ -111,7 +111,7 @@ class RulesTest extends GameTest {
 
         game.breakBlock(new BlockPos(11, 20, 10));
         assertEquals(List.of("minecraft:air", "minecraft:gold_ore"), List.of(block(12, 22, 13), block(15, 20, 10)));
-        assertEquals(List.of(3, 2), List.of(spawned("coal") - 2, spawned("iron_ore")), "the ore and its extra two; only the extra two from the vein");
+        assertEquals(List.of(3, 3), List.of(spawned("coal") - 2, spawned("iron_ore")), "each ore, of the vein too, and its extra two");
     }
 
     @Test
@@ -163,11 +163,11 @@ class RulesTest extends GameTest {
         assertTrue(printed().contains("[hurt] zombie 5.0"), "an unlisted one");
 
         ItemStack sword = hold("diamond_sword", 100);
-        tag(sword).m_128359_("UniqueEffect", " POISON , SPEED,FIRE_ATTACK");
+        tag(sword).m_128359_("UniqueEffect", " POISON , SPEED,FIRE_ATTACK,CRITICAL");
         printed();
         assertTrue(game.hit("zombie", 5).m_21023_(MobEffects.f_19614_) && game.player.m_21023_(MobEffects.f_19598_));
         String out = printed();
-        assertTrue(out.contains("[hurt] zombie 10.0") && out.contains("[fire] zombie 8"));
+        assertTrue(out.contains("[hurt] zombie 16.0") && out.contains("[fire] zombie 8"));
 
         tag(sword).m_128359_("UniqueEffect", "");
         game.hit("ravager", 1);

@@ -307,12 +307,12 @@ public class ToolLevelEvents {
         // BonusCatchAmount 処理
         if (tag.m_128441_("BonusCatchAmount")) {
             int extra = (int) tag.m_128457_("BonusCatchAmount");
-            // The drops are snapshotted first so each pass adds only the original catch; adding
-            // the live list to itself would double it on every pass. With BonusCatchAmount 5.0 the
-            // catch is added five more times, six in all.
+            // The event's drop list is only a copy of the catch, so the extra catches are spawned
+            // here, each a copy of the original. With BonusCatchAmount 5.0 the catch is spawned
+            // five more times, six in all.
             ArrayList<ItemStack> copy = new ArrayList<>(event.getDrops());
             for (int i = 0; i < extra; i++) {
-                event.getDrops().addAll(copy);
+                for (ItemStack caught : copy) addItemWithMovement(player, event.getHookEntity().m_20182_(), caught.m_41777_());
             }
         }
 
@@ -464,10 +464,11 @@ public class ToolLevelEvents {
         for (BlockPos targetPos : BlockPos.m_121940_(pos.m_7918_(-2, 0, -2), pos.m_7918_(2, 0, 2))) {
             BlockState state = level.m_8055_(targetPos);
             if (state.m_60734_() instanceof CropBlock crop) {
-                int currentAge = state.m_61143_(CropBlock.f_52244_);
-                // Age rises one step per use and never past the crop's maximum.
+                int currentAge = crop.m_52305_(state);
+                // Age rises one step per use and never past the crop's maximum, read through the
+                // crop's own age property (beetroots do not use CropBlock's).
                 if (currentAge < crop.m_7419_()) {
-                    level.m_46597_(targetPos, state.m_61124_(CropBlock.f_52244_, currentAge + 1));
+                    level.m_46597_(targetPos, crop.m_52289_(currentAge + 1));
                 }
             }
         }
@@ -513,7 +514,7 @@ public class ToolLevelEvents {
                     stack.m_41751_(tag);
 
                     // ユニーク効果が付与されたメッセージ表示
-                    if (player.m_9236_().f_46443_) {
+                    if (!player.m_9236_().f_46443_) {
                         player.m_5661_(Component.m_237113_("ユニーク効果付与！: " + randomEffect)
                                 .m_130940_(ChatFormatting.LIGHT_PURPLE), true);
                     }
@@ -538,7 +539,7 @@ public class ToolLevelEvents {
                 case "Unique" -> {
                     event.setAmount(event.getAmount() + 5f); // +5ダメージ
                     if (tag.m_128441_("UniqueEffect")) {
-                        applyUniqueEffect(stack, player, target);
+                        applyUniqueEffect(stack, player, target, event);
                     }
                 }
             }
@@ -581,7 +582,7 @@ public class ToolLevelEvents {
             addXP(stack, xp, player);
         }
 
-        private static void applyUniqueEffectByName(String effect, Player player, LivingEntity target) {
+        private static void applyUniqueEffectByName(String effect, Player player, LivingEntity target, LivingHurtEvent event) {
             switch (effect) {
                 case "HEALTH_BOOST" -> applyInfiniteHealthBoost(player); // 無限ハートブースト
                 case "RESISTANCE" -> player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1200, 1)); // ダメージ耐性
@@ -589,8 +590,9 @@ public class ToolLevelEvents {
                 case "POISON" -> target.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 1)); // 毒
                 case "WITHER" -> target.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 60, 1)); // 衰弱
                 case "LIFESTEAL" -> player.m_5634_(2f); // ライフスティール (体力2回復)
-                // Deals a separate 6 damage on top of the current hit.
-                case "CRITICAL" -> target.m_6469_(target.m_269291_().m_269075_(player), 6f); // クリティカルヒット
+                // Adds 6 damage to the current hit; a second hurt inside this one would be absorbed by
+                // the target's invulnerability frames.
+                case "CRITICAL" -> event.setAmount(event.getAmount() + 6f); // クリティカルヒット
                 case "SPEED" -> player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 60, 2));
                 case "BUFF" -> {
                     // ランダムなバフをプレイヤーに付与
@@ -610,7 +612,7 @@ public class ToolLevelEvents {
         
         
         
-        private static void applyUniqueEffect(ItemStack stack, Player player, LivingEntity target) {
+        private static void applyUniqueEffect(ItemStack stack, Player player, LivingEntity target, LivingHurtEvent event) {
             String effectsTag = stack.m_41784_().m_128461_("UniqueEffect");
 
             // 効果がない場合は処理を中断
@@ -621,7 +623,7 @@ public class ToolLevelEvents {
             // Names are trimmed, so "POISON, SPEED" and "POISON,SPEED" behave the same. An unknown
             // name matches no case and does nothing.
             for (String effect : effects) {
-                applyUniqueEffectByName(effect.trim(), player, target);
+                applyUniqueEffectByName(effect.trim(), player, target, event);
             }
         }
         
@@ -766,6 +768,7 @@ public class ToolLevelEvents {
     
                         for (ItemStack drop : drops) {
                             if (drop == null || drop.m_41720_() == null) continue;
+                            Block.m_49840_(level, p, drop);
     
                             // 鉱石の場合のみ、レアリティに応じて追加ドロップ数を設定
                             int additionalCount = getAdditionalDropCount(rarity, rand);
@@ -776,7 +779,7 @@ public class ToolLevelEvents {
                     }
                     // This neighbour's drops are spawned above, before the block is removed here.
                     level.m_46953_(p, false, player);
-                    totalXP += getXpForOre(ns, true);  // 破壊した鉱石に対してXPを加算
+                    addXP(stack, getXpForOre(ns, true), player);  // 破壊した鉱石に対してXPを加算
                     placedOres.remove(p); // 設置ブロックリストから削除
                 }
             }

@@ -9,6 +9,13 @@ import java.util.stream.Collectors;
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new TreeMap<>();
 
+    /** Number and string tags are immutable, so only nested compounds are copied again. */
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((key, value) -> copy.tags.put(key, value instanceof CompoundTag c ? c.m_6426_() : value));
+        return copy;
+    }
+
     public void m_128359_(String key, String value) {
         tags.put(key, new StringTag(value));
     }

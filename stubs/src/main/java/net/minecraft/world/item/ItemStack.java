@@ -31,6 +31,12 @@ public class ItemStack {
         return m_41619_() ? Items.AIR : item;
     }
 
+    public ItemStack m_41777_() {
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null) copy.tag = tag.m_6426_();
+        return copy;
+    }
+
     public void m_41721_(int damage) {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }

@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Block {
     private final ResourceLocation id;
     private final Set<TagKey<Block>> tags;
-    protected BlockState defaultState = new BlockState(this, null);
+    protected BlockState defaultState = new BlockState(this, null, null);
 
     Block(String id, Set<TagKey<Block>> tags) {
         this.id = new ResourceLocation(id);

@@ -8,6 +8,7 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class Blocks {
     public static final Map<ResourceLocation, Block> REGISTRY = new LinkedHashMap<>();
@@ -41,7 +42,8 @@ public class Blocks {
     static {
         register(new Block("stone", Set.of()));
         register(new Block("oak_log", Set.of(BlockTags.f_13106_)));
-        register(new CropBlock("wheat"));
+        register(new CropBlock("wheat", CropBlock.f_52244_, 7));
+        register(new CropBlock("beetroots", new IntegerProperty("age"), 3));
     }
 
     private static Block ore(String id) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockState: a block and, for a crop, its age.
+// Stand-in for Minecraft 1.20.1's BlockState: a block and, for a crop, its age property and value.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.tags.TagKey;
@@ -7,10 +7,12 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class BlockState {
     private final Block block;
+    private final IntegerProperty property;
     private final Integer age;
 
-    public BlockState(Block block, Integer age) {
+    public BlockState(Block block, IntegerProperty property, Integer age) {
         this.block = block;
+        this.property = property;
         this.age = age;
     }
 
@@ -28,12 +30,12 @@ public class BlockState {
 
     public BlockState m_61124_(IntegerProperty property, int value) {
         m_61143_(property);
-        return new BlockState(block, value);
+        return new BlockState(block, property, value);
     }
 
-    /** The age, the one property a state here can have. */
+    /** The age, the one property a state here can have, under its own property. */
     public int m_61143_(IntegerProperty property) {
-        if (age == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
+        if (property != this.property) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
         return age;
     }
 
