@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
@@ -83,7 +82,7 @@ public class ToolLevelEvents {
 
     public static String getRarity(ItemStack stack) {
         if (stack.m_41784_().m_128441_("Rarity")) {
-            return Objects.requireNonNull(stack.m_41783_()).m_128461_("Rarity");
+            return stack.m_41784_().m_128461_("Rarity");
         }
         return "Common"; // デフォルト値
     }
@@ -289,7 +288,7 @@ public class ToolLevelEvents {
     @SubscribeEvent
     public static void onFishCaught(ItemFishedEvent event) {
         if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        Player player = event.getEntity();
 
         if (event.getDrops().isEmpty()) return;
 

@@ -1,7 +1,5 @@
 package com.example.toollevelmod.render;
 
-import java.util.Objects;
-
 import com.example.toollevelmod.events.ToolLevelEvents;
 
 import net.minecraft.client.Minecraft;
@@ -155,16 +153,14 @@ public class ToolHUDOverlay {
     }
 
     private static void drawStringAtX(GuiGraphics gui, Font font, String text, int x, int y, int color) {
-        net.minecraft.network.chat.Component comp = Component.m_237113_(text);
-        gui.m_280614_(font, comp, x, y, color, false);
+        gui.m_280614_(font, Component.m_237113_(text), x, y, color, false);
     }
 
     /**
      * x is the center, and the text starts half its width to the left.
      */
     private static void drawCenteredString(GuiGraphics gui, Font font, String text, int x, int y, int color) {
-        Component c = Component.m_237113_(text);
-        gui.m_280614_(font, c, x - font.m_92895_(text) / 2, y, color, false);
+        gui.m_280614_(font, Component.m_237113_(text), x - font.m_92895_(text) / 2, y, color, false);
     }
 
     /**
