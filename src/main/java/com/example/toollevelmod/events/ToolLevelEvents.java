@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
+import com.example.toollevelmod.ToolLevelMod;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -62,18 +64,18 @@ import net.minecraftforge.registries.ForgeRegistries;
  * Static handlers on the Forge bus. Tool progress lives in the stack's NBT under ToolLevel, ToolXP
  * and Rarity, plus the Bonus keys and UniqueEffect.
  */
-@Mod.EventBusSubscriber(modid = "toollevelmod", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = ToolLevelMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ToolLevelEvents {
-    private static final String NBT_KEY = "ToolLevel";
+    private static final String LEVEL_KEY = "ToolLevel";
     private static final String XP_KEY = "ToolXP";
 
     public static int getLevel(ItemStack stack) {
-        return stack.m_41784_().m_128451_(NBT_KEY);
+        return stack.m_41784_().m_128451_(LEVEL_KEY);
     }
 
     public static int getToolLevel(ItemStack stack) {
         CompoundTag nbt = stack.m_41784_();
-        return nbt.m_128441_(NBT_KEY) ? nbt.m_128451_(NBT_KEY) : 0;
+        return nbt.m_128441_(LEVEL_KEY) ? nbt.m_128451_(LEVEL_KEY) : 0;
     }
 
     public static int getXP(ItemStack stack) {
@@ -120,7 +122,7 @@ public class ToolLevelEvents {
         ensureXPData(stack);
         CompoundTag nbt = stack.m_41784_();
         int currentXP = nbt.m_128451_(XP_KEY);
-        int originalLevel = nbt.m_128451_(NBT_KEY);
+        int originalLevel = nbt.m_128451_(LEVEL_KEY);
         String oldRarity = getRarityLabel(originalLevel);
 
         int requiredXP = getXPForNextLevel(originalLevel);
@@ -141,7 +143,7 @@ public class ToolLevelEvents {
         }
 
         nbt.m_128405_(XP_KEY, currentXP);
-        nbt.m_128405_(NBT_KEY, newLevel);
+        nbt.m_128405_(LEVEL_KEY, newLevel);
 
         String newRarity = getRarityLabel(newLevel);
         // Rarity is rewritten from the level on every call, so after addXP the stored label always
@@ -273,10 +275,10 @@ public class ToolLevelEvents {
         if (!tag.m_128441_(XP_KEY)) {
             tag.m_128405_(XP_KEY, 0);
         }
-        if (!tag.m_128441_(NBT_KEY)) {
+        if (!tag.m_128441_(LEVEL_KEY)) {
             // Tools enter at level 1, so getToolLevel reports 0 only for stacks that never passed
             // through here.
-            tag.m_128405_(NBT_KEY, 1);
+            tag.m_128405_(LEVEL_KEY, 1);
         }
         if (!tag.m_128441_("Rarity")) {
             tag.m_128359_("Rarity", getRarityLabel(1));
@@ -483,7 +485,7 @@ public class ToolLevelEvents {
         player.m_6756_(xpAmount);
     }
     
-    @Mod.EventBusSubscriber(modid = "toollevelmod", bus = Mod.EventBusSubscriber.Bus.FORGE)
+    @Mod.EventBusSubscriber(modid = ToolLevelMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
     public class EffectHandler {
 
         
@@ -945,7 +947,7 @@ public class ToolLevelEvents {
         CompoundTag tag = stack.m_41784_();
 
         // レベル情報がない場合は表示しない
-        if (!stack.m_41782_() || !stack.m_41784_().m_128441_("ToolLevel")) return;
+        if (!stack.m_41782_() || !stack.m_41784_().m_128441_(LEVEL_KEY)) return;
 
         int lvl = getLevel(stack);
         int xp = getXP(stack);

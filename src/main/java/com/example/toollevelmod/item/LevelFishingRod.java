@@ -7,7 +7,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class LevelFishingRod extends FishingRodItem {
 
-    private static final String NBT_KEY = "ToolLevel";
+    private static final String LEVEL_KEY = "ToolLevel";
 
     public LevelFishingRod(Item.Properties properties) {
         super(properties);
@@ -18,7 +18,7 @@ public class LevelFishingRod extends FishingRodItem {
      */
     public static int getLevel(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY);
+        return tag.m_128451_(LEVEL_KEY);
     }
 
     /**
@@ -26,6 +26,6 @@ public class LevelFishingRod extends FishingRodItem {
      */
     public static void increaseLevel(ItemStack stack) {
         int lvl = Math.min(100, getLevel(stack) + 1);
-        stack.m_41784_().m_128405_(NBT_KEY, lvl);
+        stack.m_41784_().m_128405_(LEVEL_KEY, lvl);
     }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.Tier;
 
 public class LevelShovel extends ShovelItem {
 
-    private static final String NBT_KEY = "ToolLevel";
+    private static final String LEVEL_KEY = "ToolLevel";
 
     public LevelShovel(Tier tier) {
         super(tier, 1.5F, -3.0F, new Item.Properties().m_41487_(1));
@@ -19,7 +19,7 @@ public class LevelShovel extends ShovelItem {
      */
     public static int getLevel(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY);
+        return tag.m_128451_(LEVEL_KEY);
     }
 
     /**
@@ -27,6 +27,6 @@ public class LevelShovel extends ShovelItem {
      */
     public static void increaseLevel(ItemStack stack) {
         int lvl = Math.min(100, getLevel(stack) + 1);
-        stack.m_41784_().m_128405_(NBT_KEY, lvl);
+        stack.m_41784_().m_128405_(LEVEL_KEY, lvl);
     }
 }

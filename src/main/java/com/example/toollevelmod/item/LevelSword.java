@@ -11,14 +11,14 @@ import org.slf4j.LoggerFactory;
 
 public class LevelSword extends SwordItem {
 
-    private static final String NBT_KEY = "ToolLevel";
+    private static final String LEVEL_KEY = "ToolLevel";
     private static final Logger LOGGER = LoggerFactory.getLogger(LevelSword.class);
 
     public LevelSword(Tier tier) {
         super(tier, 3, -2.4F, new Item.Properties().m_41487_(1));
         CompoundTag tag = new CompoundTag();
-        if (!tag.m_128441_(NBT_KEY)) {
-            tag.m_128405_(NBT_KEY, 0);
+        if (!tag.m_128441_(LEVEL_KEY)) {
+            tag.m_128405_(LEVEL_KEY, 0);
         }
     }
 
@@ -27,7 +27,7 @@ public class LevelSword extends SwordItem {
      */
     public static int getLevel(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_(NBT_KEY);
+        return tag.m_128451_(LEVEL_KEY);
     }
 
     /**
@@ -35,7 +35,7 @@ public class LevelSword extends SwordItem {
      */
     public static void increaseLevel(ItemStack stack) {
         int lvl = Math.min(100, getLevel(stack) + 1);
-        stack.m_41784_().m_128405_(NBT_KEY, lvl);
+        stack.m_41784_().m_128405_(LEVEL_KEY, lvl);
         // Logs on every call, including calls where the level is already capped at 100.
         LOGGER.info("Level increased: " + lvl);
     }

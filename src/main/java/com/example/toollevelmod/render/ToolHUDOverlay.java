@@ -1,5 +1,6 @@
 package com.example.toollevelmod.render;
 
+import com.example.toollevelmod.ToolLevelMod;
 import com.example.toollevelmod.events.ToolLevelEvents;
 
 import net.minecraft.client.Minecraft;
@@ -18,10 +19,7 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-/**
- * The modid literal must match ToolLevelMod.MODID, or these handlers are not registered.
- */
-@Mod.EventBusSubscriber(modid = "toollevelmod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = ToolLevelMod.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ToolHUDOverlay {
 
     /**
