@@ -194,7 +194,7 @@ public class ToolLevelEvents {
         if (leveledUp && player != null) {
             // ✅ レベルアップ演出（レベル通知は常にアクションバー）
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12275_, SoundSource.PLAYERS, 1.0f, 1.0f);
-            ChatFormatting rc = getRarityColor(newLevel);
+            ChatFormatting rarityColor = getRarityColor(newLevel);
 
             // The broadcast and the rarity-up message fire only when a gain crosses a tier
             // boundary. A plain level-up shows only the action-bar line.
@@ -203,7 +203,7 @@ public class ToolLevelEvents {
                 if (player.m_9236_().m_7654_() != null) {
                     player.m_9236_().m_7654_().m_6846_().m_240416_(
                         Component.m_237113_(player.m_7755_().getString() + " tool is now ")
-                            .m_7220_(Component.m_237113_(newRarity).m_130944_(rc, ChatFormatting.BOLD))
+                            .m_7220_(Component.m_237113_(newRarity).m_130944_(rarityColor, ChatFormatting.BOLD))
                             .m_130946_(" rarity!"),
                         false
                     );
@@ -213,7 +213,7 @@ public class ToolLevelEvents {
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12496_, SoundSource.PLAYERS, 0.5f, 0.5f);
                 player.m_5661_(
                         Component.m_237113_("✨ Rarity Up! " + newRarity + " ✨")
-                                .m_130944_(rc, ChatFormatting.BOLD),
+                                .m_130944_(rarityColor, ChatFormatting.BOLD),
                         false // ← チャット欄に出る
                 );
             }
@@ -477,7 +477,7 @@ public class ToolLevelEvents {
 
     
     @SubscribeEvent
-    public static void onBlockBreak(PlayerInteractEvent.LeftClickBlock event) {
+    public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
 
     }
 
@@ -759,11 +759,11 @@ public class ToolLevelEvents {
             for (BlockPos p : BlockPos.m_121940_(pos.m_7918_(-3, -3, -3), pos.m_7918_(3, 3, 3))) {
                 if (p.equals(pos)) continue; // 既に破壊されたブロックをスキップ
                 
-                BlockState ns = level.m_8055_(p);
-                if (ns.m_204336_(BlockTags.create(new ResourceLocation("forge:ores"))) && !placedOres.contains(p)) {
+                BlockState neighborState = level.m_8055_(p);
+                if (neighborState.m_204336_(BlockTags.create(new ResourceLocation("forge:ores"))) && !placedOres.contains(p)) {
                     // ブロックを破壊してドロップ
                     if (!level.m_5776_() && level instanceof ServerLevel serverLevel) {
-                        List<ItemStack> drops = Block.m_49874_(ns, serverLevel, p, level.m_7702_(p), player, stack);
+                        List<ItemStack> drops = Block.m_49874_(neighborState, serverLevel, p, level.m_7702_(p), player, stack);
     
                         double rand = Math.random(); // ドロップ確率計算用のランダム値
     
@@ -780,7 +780,7 @@ public class ToolLevelEvents {
                     }
                     // This neighbour's drops are spawned above, before the block is removed here.
                     level.m_46953_(p, false, player);
-                    addXP(stack, getXpForOre(ns, true), player);  // 破壊した鉱石に対してXPを加算
+                    addXP(stack, getXpForOre(neighborState, true), player);  // 破壊した鉱石に対してXPを加算
                     placedOres.remove(p); // 設置ブロックリストから削除
                 }
             }
